@@ -3,6 +3,7 @@
 package fr.renvenor.chess.fortytwo.example;
 
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
@@ -73,14 +74,22 @@ public class Workbench {
 
 
 	/**
+	 * Makes the notation View that shows the element in a diagram.
+	 */
+	public static View view(EObject element) {
+		View view = NotationFactory.eINSTANCE.createNode();
+		view.setElement(element);
+		return view;
+	}  // end view
+
+
+	/**
 	 * Selects the component of the arguments in a composite diagram and runs the action, as the workbench does.
 	 */
 	public static void main(String[] args) {
-		View view = NotationFactory.eINSTANCE.createNode();
-		view.setElement(createComponent(args));
 		IAction action = new Action("42 Analyse") {};
 		GenerateTaskAndProtetectedList analyse = new GenerateTaskAndProtetectedList();
-		analyse.selectionChanged(action, new StructuredSelection(new ComponentCompositeEditPart(view)));
+		analyse.selectionChanged(action, new StructuredSelection(new ComponentCompositeEditPart(view(createComponent(args)))));
 		if (action.isEnabled()) {
 			analyse.run(action);
 		}

@@ -10,10 +10,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.eclipse.emf.common.util.URI;
-import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart;
-import org.eclipse.gmf.runtime.notation.NotationFactory;
-import org.eclipse.gmf.runtime.notation.View;
 import org.eclipse.jface.action.Action;
 import org.eclipse.jface.action.IAction;
 import org.eclipse.jface.viewers.StructuredSelection;
@@ -35,12 +32,6 @@ class GenerateTaskAndProtetectedListTest {
 	private final GenerateTaskAndProtetectedList analyse = new GenerateTaskAndProtetectedList();
 	private final IAction action = new Action("42 Analyse") {};
 
-	private static View view(EObject element) {
-		View view = NotationFactory.eINSTANCE.createNode();
-		view.setElement(element);
-		return view;
-	}
-
 	private void select(Object editPart) {
 		analyse.selectionChanged(action, new StructuredSelection(editPart));
 	}
@@ -61,7 +52,7 @@ class GenerateTaskAndProtetectedListTest {
 
 	@Test
 	void analyseCountsTasksAndResourcesOfTheSelectedComponent() {
-		select(new ComponentCompositeEditPart(view(Workbench.createComponent("occKind=periodic", "occKind=periodic",
+		select(new ComponentCompositeEditPart(Workbench.view(Workbench.createComponent("occKind=periodic", "occKind=periodic",
 				"occKind=sporadic", "occKind=bursty", "occKind=irregular", "protection=guarded", "protection=concurrent", "note"))));
 		// total, periodic, sporadic, bursty tasks, protected and ignored resources
 		assertEquals(List.of("4 2 1 1 1 2"), run());
@@ -70,12 +61,12 @@ class GenerateTaskAndProtetectedListTest {
 	@Test
 	void onlyAComponentEditPartEnablesTheAction() {
 		Component component = Workbench.createComponent("occKind=sporadic");
-		select(new GraphicalEditPart(view(component)));
+		select(new GraphicalEditPart(Workbench.view(component)));
 		assertFalse(action.isEnabled());
-		select(new ComponentCompositeEditPart(view(component)));
+		select(new ComponentCompositeEditPart(Workbench.view(component)));
 		assertTrue(action.isEnabled());
 		// a View over no UML element keeps the component and the enabled state
-		select(new GraphicalEditPart(view(null)));
+		select(new GraphicalEditPart(Workbench.view(null)));
 		assertTrue(action.isEnabled());
 		assertEquals(List.of("1 0 1 0 0 0"), run());
 	}
@@ -83,7 +74,7 @@ class GenerateTaskAndProtetectedListTest {
 	@Test
 	void runShowsNoWindowWithoutASelectedComponent() {
 		assertEquals(List.of(), run());
-		select(new GraphicalEditPart(view(UMLFactory.eINSTANCE.createClass())));
+		select(new GraphicalEditPart(Workbench.view(UMLFactory.eINSTANCE.createClass())));
 		assertEquals(List.of(), run());
 	}
 

@@ -4,8 +4,10 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.eclipse.emf.transaction.TransactionalEditingDomain;
 import org.eclipse.gmf.runtime.diagram.ui.editparts.GraphicalEditPart;
@@ -94,9 +96,9 @@ public class GenerateTaskAndProtetectedList  implements IObjectActionDelegate {
 		 			// if the element is a Protected
 		 			if(valueFromModel == null ) {
 		 				// A specification without occKind is treated as a resource: a guarded
-		 				// protection counts as protected, anything else as ignored.
+		 				// protection counts as protected, anything else, no protection included, as ignored.
 		 				Object valueTwoFromModel = FortyTwoMethods.getStereotypePropertyValue(myComment, stereoCHRtSpecification, strProtection);
-		 				strTwoValueFromModel = valueTwoFromModel.toString();
+		 				strTwoValueFromModel = String.valueOf(valueTwoFromModel);
 		 				if(strTwoValueFromModel.contains(strGuarded) ) {
 		 					numberProtected ++ ;
 		 				}
@@ -156,8 +158,11 @@ public class GenerateTaskAndProtetectedList  implements IObjectActionDelegate {
 		} // end try
 		catch (Exception e) {
 			// Any failure while reading the model, including a selected element that is not a
-			// Component, ends here and only prints the message, so no window is shown.
+			// Component, ends here: the message is printed and shown in an error notice instead of the figures.
 			System.out.println("----------- ops ... ----" + e.getMessage());
+			JDialog notice = new JOptionPane("42 Analyse failed: " + e, JOptionPane.ERROR_MESSAGE).createDialog("42 ANALYZER");
+			notice.setModal(false);
+			notice.setVisible(true);
 		} // end catch 
 		
 		}  // end if

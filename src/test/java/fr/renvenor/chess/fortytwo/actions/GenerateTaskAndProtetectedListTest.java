@@ -56,6 +56,13 @@ class GenerateTaskAndProtetectedListTest {
 				"occKind=sporadic", "occKind=bursty", "occKind=irregular", "protection=guarded", "protection=concurrent", "note"))));
 		// total, periodic, sporadic, bursty tasks, protected and ignored resources
 		assertEquals(List.of("4 2 1 1 1 2"), run());
+
+		// a specification with neither occKind nor protection counts as an ignored resource
+		Component component = Workbench.createComponent("occKind=periodic", "note");
+		Comment unset = component.getOwnedComments().get(1);
+		unset.applyStereotype(unset.getApplicableStereotype(CHRT_SPECIFICATION));
+		select(new ComponentCompositeEditPart(Workbench.view(component)));
+		assertEquals(List.of("1 1 0 0 0 1"), run());
 	}
 
 	@Test
@@ -72,7 +79,7 @@ class GenerateTaskAndProtetectedListTest {
 	}
 
 	@Test
-	void runShowsNoWindowWithoutASelectedComponent() {
+	void runShowsNoFiguresWithoutASelectedComponent() {
 		assertEquals(List.of(), run());
 		select(new GraphicalEditPart(Workbench.view(UMLFactory.eINSTANCE.createClass())));
 		assertEquals(List.of(), run());

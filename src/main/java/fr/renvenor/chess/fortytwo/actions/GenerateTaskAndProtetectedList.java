@@ -70,7 +70,7 @@ public class GenerateTaskAndProtetectedList  implements IObjectActionDelegate {
 			System.out.println("----------- hola chica !! test owned comment ... ----" +this.selectedElement.getOwnedComments());
 			
 	        // Loop through the comments of the selected Component
-	        Iterator myIterator= this.selectedElement.getOwnedComments().iterator();
+	        Iterator<Comment> myIterator= this.selectedElement.getOwnedComments().iterator();
 	        Set<Comment> chrtSpecificationList = new HashSet<Comment>();
 	        int numberPeriodicTask = 0 ;
 	        int numberSporadicTask = 0;
@@ -82,7 +82,7 @@ public class GenerateTaskAndProtetectedList  implements IObjectActionDelegate {
 			// Only owned comments carrying CHRtSpecification are counted; other comments are
 			// passed over without touching any counter.
 			while (myIterator.hasNext()) {
-	            Comment myComment = (Comment) myIterator.next();
+	            Comment myComment = myIterator.next();
 		 		System.out.println("----------- hola chica !! test my comment ... ----" + myComment);
 		 		/**
 		 		 * recuperate the stereotype and fill on the list
